@@ -1,0 +1,28 @@
+package com.ixtenia.icejokes;
+
+import android.view.View;
+
+/**
+ * Routes the detail screen's back, forward and send-SMS buttons by view id; other ids are ignored.
+ */
+final class DetailNavigationListener implements View.OnClickListener {
+    private DetailActivity activity;
+    
+    DetailNavigationListener(DetailActivity activity) {
+        this.activity=activity;
+    }
+    
+    public final void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.detailBackwardButton:
+            DetailActivity.previousPage(activity);
+            break;
+        case R.id.detailForwardButton:
+            DetailActivity.nextPage(activity);
+            break;
+        case R.id.sendSMSButton:
+            DetailActivity.sendSms(activity,activity.currentItem);
+            break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtenia.icejokes;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens the about page link in a browser.
+ */
+final class MainMoreAboutListener implements DialogInterface.OnClickListener {
+    private MainActivity activity;
+    
+    MainMoreAboutListener(MainActivity activity) {
+        this.activity=activity;
+    }
+    
+    public final void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.moreAboutUS)));
+        // Pinned to one browser class; without that app installed startActivity throws.
+        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixtenia.icejokes.utils;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.ixtenia.icejokes.MainActivity;
+import com.ixtenia.icejokes.R;
+
+final class UpdateTask extends AsyncTask
+{
+    private AutoUpdater updater = null;
+    
+    UpdateTask(AutoUpdater updater1)
+    {
+        this(updater1, (byte)0);
+    }
+
+    private UpdateTask(AutoUpdater updater1, byte byte0)
+    {
+        super();
+        this.updater = updater1;
+    }
+
+    protected final Object doInBackground(Object aobj[]){
+        AutoUpdater autoupdater = this.updater;
+        String s = this.updater.downloadUrl;
+        try{
+            UpdateRunnable updaterunnable = new UpdateRunnable(autoupdater, s);
+            Thread thread = new Thread(updaterunnable);
+            thread.start();
+        } catch(Exception exception){
+            exception.printStackTrace();
+        }
+        return "";
+    }
+
+    public final void onPostExecute(Object obj){
+        MainActivity.recommendView.setVisibility(View.VISIBLE);
+        MainActivity.loadingLayout.setVisibility(View.GONE);
+        MainActivity.loadingText.setText(this.updater.activity.getString(R.string.loadingDataInfo));
+        AutoUpdater.installUpdate(this.updater, this.updater.apkFile);
+    }
+
+    protected final void onPreExecute()
+    {
+        MainActivity.recommendView.setVisibility(View.GONE);
+        MainActivity.loadingLayout.setVisibility(View.VISIBLE);
+        MainActivity.loadingText.setText(this.updater.activity.getString(R.string.updating));
+    }
+}
