@@ -15,13 +15,13 @@ final class DetailNavigationListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
         case R.id.detailBackwardButton:
-            DetailActivity.previousPage(activity);
+            DetailActivity.access$800(activity);
             break;
         case R.id.detailForwardButton:
-            DetailActivity.nextPage(activity);
+            DetailActivity.access$900(activity);
             break;
         case R.id.sendSMSButton:
-            DetailActivity.sendSms(activity,activity.currentItem);
+            DetailActivity.access$700(activity,activity.currentItem);
             break;
         }
     }

@@ -57,7 +57,7 @@ final class GuessLoadTask extends AsyncTask {
 
     protected final void onPreExecute() {
         // Reset runs before the background work reads currentPage and countPerPage.
-        activity.resetState(activity);
+        GuessActivity.access$000(activity);
         
         MainActivity.recommendView.setVisibility(View.GONE);
         MainActivity.loadingLayout.setVisibility(View.VISIBLE);

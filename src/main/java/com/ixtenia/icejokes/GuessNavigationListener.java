@@ -15,10 +15,10 @@ final class GuessNavigationListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
         case R.id.backwardButton:
-            GuessActivity.previousPage(activity);
+            GuessActivity.access$800(activity);
             break;
         case R.id.forwardButton:
-            GuessActivity.nextPage(activity);
+            GuessActivity.access$900(activity);
             break;
         }
     }

@@ -35,9 +35,9 @@ public class MainActivity extends TabActivity {
 				+ activity.dailyItem.getTitle());
 		builder.setMessage(activity.dailyItem.getContent());
 		builder.setPositiveButton(R.string.close,
-				new MainDialogCloseListener(activity));
+				new MainDialogCancelListener(activity));
 		builder.setNegativeButton(R.string.moreFreeApp,
-				new MoreFreeAppListener(activity));
+				new MainMoreAboutListener(activity));
 		builder.create().show();
 	}
 

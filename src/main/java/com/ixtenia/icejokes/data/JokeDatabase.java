@@ -48,7 +48,7 @@ public final class JokeDatabase extends DatabaseHelper {
         String[] columns = null;
         Cursor cursor = null;
 
-        SQLiteDatabase dataBase = openDatabase();
+        SQLiteDatabase dataBase = getWritableDatabase();
         String newString = null;
         try {
             // Re-decodes the default-charset bytes as UTF-8; if that throws, newString stays null
@@ -85,7 +85,7 @@ public final class JokeDatabase extends DatabaseHelper {
     public final ArrayList queryPage(String tableName, int pageSize, int pageNum) {
         ArrayList jokes = new ArrayList();
 
-        SQLiteDatabase dataBase = openDatabase();
+        SQLiteDatabase dataBase = getWritableDatabase();
         // tableName is concatenated into the SQL text. Pages start at 1, for example pageSize 20
         // and pageNum 3 gives Offset 40.
         Cursor cursor = dataBase.rawQuery("select * from " + tableName + " Limit " + String.valueOf(pageSize) + " Offset " + (pageNum - 1) * pageSize, null);
@@ -116,7 +116,7 @@ public final class JokeDatabase extends DatabaseHelper {
         String[] columns = null;
         Cursor cursor = null;
 
-        SQLiteDatabase dataBase = openDatabase();
+        SQLiteDatabase dataBase = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("is_favorite", isFavorite);
         // Runs the update once per matching row; a missing id leaves the table untouched.
@@ -138,7 +138,7 @@ public final class JokeDatabase extends DatabaseHelper {
         String[] columns = null;
         Cursor cursor = null;
 
-        SQLiteDatabase dataBase = openDatabase();
+        SQLiteDatabase dataBase = getWritableDatabase();
         int tablesSize = tables.length;
         for (int i = 0; i < tablesSize; i++) {
             String table = tables[i];

@@ -48,7 +48,7 @@ public final class JokeRepository {
     public static ArrayList searchJokes(String searchStr) {
         ArrayList smsList = new ArrayList();
         
-        smsList = jokeDatabase.searchJokes(searchStr);
+        smsList = jokeDatabase.search(searchStr);
 
         return smsList;
     }

@@ -14,7 +14,7 @@ final class UpdateRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            owner.downloadUpdate(downloadUrl);
+            AutoUpdater.downloadApk(owner, downloadUrl);
         } catch (Exception e) {
             Log.e("AutoUpdate", e.getMessage(), e);
         }
