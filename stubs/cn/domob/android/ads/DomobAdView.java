@@ -7,6 +7,7 @@ package cn.domob.android.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class DomobAdView extends View {
 	private String keywords = "";
@@ -14,7 +15,8 @@ public class DomobAdView extends View {
 	public DomobAdView(Context context, String publisherId, String size) {
 		super(context);
 		setBackgroundColor(Color.GRAY);
-		setMinimumHeight(Integer.parseInt(size.substring(size.indexOf('x') + 1)));
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				Integer.parseInt(size.substring(size.indexOf('x') + 1))));
 	}
 
 	/** Sets the keywords that the ad request would be targeted with. */

@@ -143,11 +143,11 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.shakeADLayout);
 		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
 		
-		// The initial joke does not set the favourite icon; only later refreshes do.
 		currentItem = com.ixtenia.icejokes.data.JokeRepository
 				.randomJokeByTime();
 		this.questionView.setText(currentItem.getTitle());
 		this.answerView.setText(currentItem.getContent());
+		updateFavoriteIcon(currentItem);
 	}
 
 	@Override

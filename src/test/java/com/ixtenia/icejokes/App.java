@@ -2,11 +2,20 @@ package com.ixtenia.icejokes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Starts the app as the launcher does: WelcomeActivity, whose thread then opens MainActivity. */
 final class App {
@@ -23,6 +32,43 @@ final class App {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		idle();
 		return main;
+	}
+
+	/** Selects a tab of the main screen and returns the activity that it shows. */
+	@SuppressWarnings("unchecked")
+	static <T> T tab(MainActivity main, String tag) {
+		main.getTabHost().setCurrentTabByTag(tag);
+		idle();
+		return (T) main.getCurrentActivity();
+	}
+
+	static SharedPreferences.Editor settings() {
+		return RuntimeEnvironment.getApplication()
+				.getSharedPreferences("com.ixtenia.icejokes_preferences", 0).edit();
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+
+	/** Moves a seek bar as a user's drag does. */
+	static void drag(SeekBar seekBar, int progress) {
+		ReflectionHelpers.callInstanceMethod(seekBar, "setProgressInternal",
+				ClassParameter.from(int.class, progress), ClassParameter.from(boolean.class, true),
+				ClassParameter.from(boolean.class, false));
 	}
 
 	static void idle() {

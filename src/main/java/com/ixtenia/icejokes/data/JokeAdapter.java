@@ -20,7 +20,7 @@ public final class JokeAdapter extends BaseAdapter {
 
     private ArrayList items;
 
-    public int numberOffset = 1;
+    public int numberOffset = 0;
 
     public JokeAdapter() {
     }
@@ -83,8 +83,8 @@ public final class JokeAdapter extends BaseAdapter {
 
         view.setOnClickListener(new ItemActionMenuListener(this, stock, activity, holder));
 
-        // Shown number is numberOffset + position + 1, so with the default offset of 1 the first
-        // row reads "2".
+        // Shown number is numberOffset + position + 1, so with the default offset of 0 the first
+        // row reads "1".
         holder.titleView.setText(numberOffset + position + 1 + "");
         holder.authorView.setText(stock.getTitle());
         holder.contentView.setText(stock.getContent() + "");

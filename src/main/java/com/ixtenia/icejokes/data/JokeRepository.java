@@ -124,8 +124,8 @@ public final class JokeRepository {
         String timeStr = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH);
         Random rand = new Random(Long.valueOf(timeStr));
 
-        // Returns 0 to count - 1; throws when the table is empty because the count stays 0.
-        int jokeId = rand.nextInt(jokeCount);
+        // Ids run from 1 to count; throws when the table is empty because the count stays 0.
+        int jokeId = rand.nextInt(jokeCount) + 1;
 
         return findJokeById(String.valueOf(jokeId));
     }
@@ -172,7 +172,7 @@ public final class JokeRepository {
         long milliseconds = System.currentTimeMillis();
         Random rand = new Random(Long.valueOf(milliseconds));
 
-        int itemId = rand.nextInt(jokeCount);
+        int itemId = rand.nextInt(jokeCount) + 1;
 
         return findJokeById(String.valueOf(itemId));
     }

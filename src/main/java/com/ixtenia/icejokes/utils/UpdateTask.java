@@ -28,6 +28,8 @@ final class UpdateTask extends AsyncTask
             UpdateRunnable updaterunnable = new UpdateRunnable(autoupdater, s);
             Thread thread = new Thread(updaterunnable);
             thread.start();
+            // The apk file is read in onPostExecute, so the download must have ended first.
+            thread.join();
         } catch(Exception exception){
             exception.printStackTrace();
         }
