@@ -21,8 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DetailTest {
 
 	/** Opens the detail screen from the menu of the guess tab's row at that position. */
-	static DetailActivity open(int position) throws Exception {
-		GuessActivity guess = App.tab(App.launch(), "guess");
+	static DetailActivity open(GuessActivity guess, int position) {
 		ListView list = guess.findViewById(R.id.riddleList);
 		App.row(list, position).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -32,7 +31,7 @@ public class DetailTest {
 
 	@Test
 	public void showsOneJokeAndMovesThroughThem() throws Exception {
-		DetailActivity detail = open(4);
+		DetailActivity detail = open(App.tab(App.launch(), "guess"), 4);
 		Joke fifth = JokeRepository.findJokeById("5");
 		assertEquals(fifth.getTitle(), App.text(detail, R.id.detail_title));
 		assertEquals(fifth.getContent(), App.text(detail, R.id.detail_content));
@@ -55,7 +54,7 @@ public class DetailTest {
 
 	@Test
 	public void favouritesSendsAndCloses() throws Exception {
-		DetailActivity detail = open(2);
+		DetailActivity detail = open(App.tab(App.launch(), "guess"), 2);
 		App.click(detail, R.id.detail_favorite_button);
 		assertEquals(R.drawable.favorite, icon(detail));
 		assertEquals(3, ((Joke) JokeRepository.getFavoriteJokes().get(0)).getJokeId());
