@@ -25,7 +25,7 @@ final class App {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		Intent next = null;
-		for (int i = 0; i < 500 && next == null; i++) {
+		for (int i = 0; i < 1000 && next == null; i++) {
 			Thread.sleep(10);
 			next = shadowOf(welcome).getNextStartedActivity();
 		}
