@@ -42,9 +42,13 @@ final class App {
 		return (T) main.getCurrentActivity();
 	}
 
+	/** The file that the settings screen writes and the other screens read. */
+	static SharedPreferences preferences() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.ixtenia.icejokes_preferences", 0);
+	}
+
 	static SharedPreferences.Editor settings() {
-		return RuntimeEnvironment.getApplication()
-				.getSharedPreferences("com.ixtenia.icejokes_preferences", 0).edit();
+		return preferences().edit();
 	}
 
 	static View row(ListView list, int position) {

@@ -17,7 +17,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +71,7 @@ public class MenuTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		App.idle();
 		assertTrue(guess.isFinishing());
-		SharedPreferences settings = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("com.ixtenia.icejokes_preferences", 0);
+		SharedPreferences settings = App.preferences();
 		assertEquals(2, settings.getInt("oldPageIndex", 0));
 		assertEquals(3, settings.getInt("oldPagePosition", -1));
 	}

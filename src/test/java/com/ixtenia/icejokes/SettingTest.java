@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -72,7 +71,6 @@ public class SettingTest {
 	}
 
 	private static int stored(String key) {
-		return RuntimeEnvironment.getApplication()
-				.getSharedPreferences("com.ixtenia.icejokes_preferences", 0).getInt(key, 0);
+		return App.preferences().getInt(key, 0);
 	}
 }
