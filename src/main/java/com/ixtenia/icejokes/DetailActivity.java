@@ -41,7 +41,7 @@ public class DetailActivity extends BaseActivity{
 	
 	final void showPage(int page){
 		// The seek bar's maximum tracks the total joke count, so its progress maps directly to a
-		// joke id.
+		// joke id; the listener takes 0 as 1.
 		pageSeekBar.setMax(pageCount);
 		pageSeekBar.setProgress(currentPage);
 		loadPage(page);

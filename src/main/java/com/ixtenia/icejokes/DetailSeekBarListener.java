@@ -17,7 +17,7 @@ final class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             System.out.println("user clicked!");
             
-            activity.currentPage=seekBar.getProgress();
+            activity.currentPage=Math.max(1, seekBar.getProgress());
             
             activity.loadPage(activity.currentPage);
         } else {

@@ -48,7 +48,7 @@ final class GuessLoadTask extends AsyncTask {
         GuessActivity.riddleList.setSelection(GuessActivity.savedPosition);
         GuessActivity.riddleList.setTextFilterEnabled(true);
         
-        // The seek bar runs from 0 to pageTotal, so 0 can be picked even though pages start at 1.
+        // The seek bar runs from 0 to pageTotal; a pick of 0 shows page 1, the first.
         activity.pageSeekBar.setMax(activity.pageTotal);
         activity.pageSeekBar.setProgress(GuessActivity.currentPage);
         

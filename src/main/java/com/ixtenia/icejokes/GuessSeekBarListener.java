@@ -17,10 +17,11 @@ final class GuessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
     
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser) {
+        // Before the first load there is no adapter, so a drag then changes nothing.
+        if (fromUser && activity.adapter != null) {
             System.out.println("user clicked!");
             
-            activity.currentPage=seekBar.getProgress();
+            activity.currentPage=Math.max(1, seekBar.getProgress());
             // Numbering starts one page back, e.g. page 3 at 10 per page numbers items from 20.
             activity.adapter.numberOffset = (GuessActivity.currentPage - 1) * activity.countPerPage;
             // Runs the page query on the UI thread during the drag.

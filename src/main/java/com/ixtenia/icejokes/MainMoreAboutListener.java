@@ -16,8 +16,10 @@ final class MainMoreAboutListener implements DialogInterface.OnClickListener {
     
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.moreAboutUS)));
-        // Pinned to one browser class; without that app installed startActivity throws.
+        // Pinned to one browser class; without that app installed any browser opens the link.
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        if (intent.resolveActivityInfo(activity.getPackageManager(), 0) == null)
+            intent.setComponent(null);
         activity.startActivity(intent);
     }
 }

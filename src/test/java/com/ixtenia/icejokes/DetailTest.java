@@ -46,7 +46,8 @@ public class DetailTest {
 		assertEquals(JokeRepository.findJokeById("25").getTitle(), App.text(detail, R.id.detail_title));
 		App.click(detail, R.id.detailForwardButton);
 		assertEquals(detail.getString(R.string.lastPageWarnning), ShadowToast.getTextOfLatestToast());
-		App.drag(detail.findViewById(R.id.detailSeekBar), 1);
+		App.drag(detail.findViewById(R.id.detailSeekBar), 0);
+		assertEquals(JokeRepository.findJokeById("1").getTitle(), App.text(detail, R.id.detail_title));
 		App.click(detail, R.id.detailBackwardButton);
 		assertEquals(detail.getString(R.string.firstPageWarnning), ShadowToast.getTextOfLatestToast());
 		assertEquals("第1/25个", App.text(detail, R.id.detailPageInfo));

@@ -13,7 +13,9 @@ import com.ixtenia.icejokes.data.JokeRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,19 @@ public class GuessTest {
 		App.drag(guess.findViewById(R.id.seekBar), 2);
 		assertEquals("第2/2页", App.text(guess, R.id.pageInfo));
 		assertEquals("16", App.text(App.row(list, 0), R.id.number));
+		App.drag(guess.findViewById(R.id.seekBar), 0);
+		assertEquals("第1/2页", App.text(guess, R.id.pageInfo));
+		assertEquals("1", App.text(App.row(list, 0), R.id.number));
+	}
+
+	@Test
+	public void aDragBeforeTheFirstLoadLeavesThePage() throws Exception {
+		App.launch();
+		ActivityController<GuessActivity> controller = Robolectric.buildActivity(GuessActivity.class).create();
+		App.drag(controller.get().findViewById(R.id.seekBar), 2);
+		controller.start().resume();
+		App.idle();
+		assertEquals("第1/2页", App.text(controller.get(), R.id.pageInfo));
 	}
 
 	@Test

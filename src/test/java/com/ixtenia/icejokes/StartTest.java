@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -67,6 +69,14 @@ public class StartTest {
 		assertEquals(content, shadowOf(dialog).getMessage().toString());
 		String title = shadowOf(dialog).getTitle().toString().substring(prefix.length() + 1);
 		assertEquals(content, ((Joke) JokeRepository.searchJokes(title).get(0)).getContent());
+		// This phone lacks com.android.browser; another browser opens the link
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ResolveInfo otherBrowser = new ResolveInfo();
+		otherBrowser.activityInfo = new ActivityInfo();
+		otherBrowser.activityInfo.packageName = "org.example.browser";
+		otherBrowser.activityInfo.name = "org.example.browser.Browser";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.moreAboutUS))), otherBrowser);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		App.idle();
 		Intent browser = shadowOf(main.getCurrentActivity()).getNextStartedActivity();

@@ -74,7 +74,7 @@ public final class JokeRepository {
             }
         } else {
             // Opening the database is what may set refreshFlag, so it must come before the check.
-            new JokeDatabase(context).getWritableDatabase();
+            new JokeDatabase(context).getWritableDatabase().close();
             if (JokeDatabase.refreshFlag) {
                 databaseFile.delete();
                 try{

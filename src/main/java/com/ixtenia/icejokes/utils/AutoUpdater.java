@@ -109,20 +109,32 @@ public final class AutoUpdater {
             InputStream inputStream = connection.getInputStream();
             if (inputStream == null)
                 throw new RuntimeException("stream is null");
-            FileOutputStream outputStream = new FileOutputStream(updater.apkFile);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = inputStream.read(buffer)) > 0)
-                outputStream.write(buffer, 0, read);
-            outputStream.close();
-            Log.i("AutoUpdate", "getDataSource() Download  ok...");
             try
             {
-                inputStream.close();
+                FileOutputStream outputStream = new FileOutputStream(updater.apkFile);
+                try
+                {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = inputStream.read(buffer)) > 0)
+                        outputStream.write(buffer, 0, read);
+                }
+                finally
+                {
+                    outputStream.close();
+                }
+                Log.i("AutoUpdate", "getDataSource() Download  ok...");
             }
-            catch(Exception exception)
+            finally
             {
-                Log.e("AutoUpdate", "getDataSource() error: " + exception.getMessage(), exception);
+                try
+                {
+                    inputStream.close();
+                }
+                catch(Exception exception)
+                {
+                    Log.e("AutoUpdate", "getDataSource() error: " + exception.getMessage(), exception);
+                }
             }
             return;
         }

@@ -56,6 +56,7 @@ public class ColorPickerPreference extends DialogPreference {
     protected void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
             pendingColor = picker.getColor();
+            selectedColor = pendingColor;
             summaryView.setTextColor(pendingColor);
 
             SharedPreferences.Editor editor = getEditor();

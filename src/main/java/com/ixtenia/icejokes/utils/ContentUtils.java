@@ -150,16 +150,19 @@ public final class ContentUtils {
             // A missing part stops the copy and leaves the file partly written.
             for (int i = 1; i < 3; i++) {
                 InputStream is = context.getAssets().open(databaseName + i + ".db");
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int count = is.read(buffer);
-                    if (count <= 0) {
-                        break;
+                try {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int count = is.read(buffer);
+                        if (count <= 0) {
+                            break;
+                        }
+                        fos.write(buffer, 0, count);
                     }
-                    fos.write(buffer, 0, count);
+                    fos.flush();
+                } finally {
+                    is.close();
                 }
-                fos.flush();
-                is.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -39,9 +39,9 @@ public class VerticalSeekBar extends AbsSeekBar {
         } else if (touchYPosition < getPaddingTop()) {
             progressRatio = 0;
         } else {
-            // Padding is not subtracted from y, so for example height 110 with padding 5 gives y
-            // 50 over 100, which is 0.5.
-            progressRatio = (float)touchYPosition / availableHeight;
+            // The top padding is subtracted from y, so for example height 110 with padding 5 gives
+            // y 55 as 50 over 100, which is 0.5.
+            progressRatio = (float)(touchYPosition - getPaddingTop()) / availableHeight;
         }
 
         // Calculate progress and set it
