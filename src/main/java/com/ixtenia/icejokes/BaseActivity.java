@@ -67,7 +67,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Static entry point for sharing the app by SMS, used by code outside this class.
 	 */
-	static void access$000(BaseActivity activity) {
+	static void shareApp(BaseActivity activity) {
 		activity.shareApp();
 	}
 

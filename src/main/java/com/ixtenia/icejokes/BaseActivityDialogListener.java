@@ -13,6 +13,6 @@ final class BaseActivityDialogListener implements DialogInterface.OnClickListene
     }
     
     public final void onClick(DialogInterface dialog, int which) {
-        BaseActivity.access$000(activity);
+        BaseActivity.shareApp(activity);
     }
 }

@@ -50,7 +50,7 @@ public class DetailActivity extends BaseActivity{
 	/**
 	 * 通过短信发送笑话内容
 	 */
-	static void access$700(DetailActivity activity, com.ixtenia.icejokes.data.Joke item){
+	static void shareJoke(DetailActivity activity, com.ixtenia.icejokes.data.Joke item){
 		Uri uri = Uri.parse("smsto:");
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", activity.getString(R.string.smsContent, item.getContent()));
@@ -69,7 +69,7 @@ public class DetailActivity extends BaseActivity{
 	}
 
 	// 上一条
-	static void access$800(DetailActivity activity){
+	static void showPreviousPage(DetailActivity activity){
 		// Page 1 is the first valid page; values of zero or below are never reached from here.
 		if(currentPage - 1 <= 0){
 			Toast.makeText(activity, activity.getString(R.string.firstPageWarnning), Toast.LENGTH_SHORT).show();
@@ -80,7 +80,7 @@ public class DetailActivity extends BaseActivity{
 	}
 
 	// 下一条
-	static void access$900(DetailActivity activity){
+	static void showNextPage(DetailActivity activity){
 		// pageCount is the last valid page, because ids are 1-based.
 		if(currentPage + 1 > pageCount){
 			Toast.makeText(activity, activity.getString(R.string.lastPageWarnning), Toast.LENGTH_SHORT).show();

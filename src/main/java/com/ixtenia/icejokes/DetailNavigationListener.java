@@ -15,13 +15,13 @@ final class DetailNavigationListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
         case R.id.detailBackwardButton:
-            DetailActivity.access$800(activity);
+            DetailActivity.showPreviousPage(activity);
             break;
         case R.id.detailForwardButton:
-            DetailActivity.access$900(activity);
+            DetailActivity.showNextPage(activity);
             break;
         case R.id.sendSMSButton:
-            DetailActivity.access$700(activity,activity.currentItem);
+            DetailActivity.shareJoke(activity,activity.currentItem);
             break;
         }
     }

@@ -46,7 +46,7 @@ public class GuessActivity extends BaseActivity {
 	 * Returns the first visible row of the list, or 0 while no list exists; the result is saved as
 	 * the scroll position.
 	 */
-	public static int shareApp(){
+	public static int getListPosition(){
 		if(riddleList!=null)
 			return riddleList.getFirstVisiblePosition();
 		else
@@ -54,7 +54,7 @@ public class GuessActivity extends BaseActivity {
 	}
 
 	// 重新读取每页显示条数
-	static void access$000(GuessActivity activity) {
+	static void reloadCountPerPage(GuessActivity activity) {
 		// Reloads the page size after it may have changed in settings; a non-numeric value throws.
 		activity.countPerPage = Integer.valueOf(activity.getSharedPreferences(
 				activity.getPackageName() + "_preferences",
@@ -62,7 +62,7 @@ public class GuessActivity extends BaseActivity {
 	}
 
 	// 上一页
-	static void access$800(GuessActivity activity) {
+	static void showPreviousPage(GuessActivity activity) {
 		if (currentPage - 1 <= 0) {
 			Toast.makeText(activity,
 					activity.getString(R.string.firstPageWarnning),
@@ -74,7 +74,7 @@ public class GuessActivity extends BaseActivity {
 	}
 
 	// 下一页
-	static void access$900(GuessActivity activity) {
+	static void showNextPage(GuessActivity activity) {
 		// pageTotal must already have been computed by a load before this bound can hold.
 		if (currentPage + 1 > activity.pageTotal) {
 			Toast.makeText(activity,

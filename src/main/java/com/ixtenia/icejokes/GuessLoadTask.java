@@ -57,7 +57,7 @@ final class GuessLoadTask extends AsyncTask {
 
     protected final void onPreExecute() {
         // Reset runs before the background work reads currentPage and countPerPage.
-        GuessActivity.access$000(activity);
+        GuessActivity.reloadCountPerPage(activity);
         
         MainActivity.recommendView.setVisibility(View.GONE);
         MainActivity.loadingLayout.setVisibility(View.VISIBLE);

@@ -15,10 +15,10 @@ final class GuessNavigationListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
         case R.id.backwardButton:
-            GuessActivity.access$800(activity);
+            GuessActivity.showPreviousPage(activity);
             break;
         case R.id.forwardButton:
-            GuessActivity.access$900(activity);
+            GuessActivity.showNextPage(activity);
             break;
         }
     }

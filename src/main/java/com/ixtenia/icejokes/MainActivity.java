@@ -28,7 +28,7 @@ public class MainActivity extends TabActivity {
 	com.ixtenia.icejokes.data.Joke dailyItem;
 
 	// 显示每日推荐对话框
-	static void access$000(MainActivity activity, Context context) {
+	static void showDailyRecommendation(MainActivity activity, Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(R.drawable.icon);
 		builder.setTitle(activity.getString(R.string.dailyRecommended) + ":"

@@ -13,6 +13,6 @@ final class MainClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        MainActivity.access$000(activity, activity);
+        MainActivity.showDailyRecommendation(activity, activity);
     }
 }

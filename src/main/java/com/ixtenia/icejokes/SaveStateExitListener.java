@@ -18,7 +18,7 @@ final class SaveStateExitListener implements DialogInterface.OnClickListener {
 		// The page and scroll position are saved before finish so that GuessActivity can restore
 		// them on the next start.
 		int oldIndex = GuessActivity.currentPage;
-		int oldPosition = GuessActivity.shareApp();
+		int oldPosition = GuessActivity.getListPosition();
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("oldPageIndex", oldIndex);
 		editor.putInt("oldPagePosition", oldPosition);

@@ -33,7 +33,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 	/**
 	 * 通过短信分享当前笑话
 	 */
-	private synchronized void shareApp() {
+	private synchronized void shareJoke() {
 		// 实例化Uri
 		Uri uri = Uri.parse("smsto:");
 		// 根据Uri创建Intent
@@ -94,7 +94,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.shakeShareButton:
-			shareApp();
+			shareJoke();
 			break;
 		case R.id.moreDataButton:
 			refreshItem();
