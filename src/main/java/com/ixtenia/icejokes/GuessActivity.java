@@ -31,7 +31,7 @@ public class GuessActivity extends BaseActivity {
 	int countPerPage = 15;
 
 	int pageTotal = 0;
-	int offset = 0;
+	int jokeTotal = 0;
 
 	private View.OnClickListener pageButtonListener;
 

@@ -19,13 +19,12 @@ final class GuessLoadTask extends AsyncTask {
     }
     
     protected final Object doInBackground(Object... params) {
-        // Holds the total joke count, not an offset into the list.
-        activity.offset = JokeRepository.countJokes();
+        activity.jokeTotal = JokeRepository.countJokes();
         // Rounds the page count up, e.g. 25 jokes at 10 per page gives 3 pages and 20 gives 2.
-        if (activity.offset % activity.countPerPage > 0) {
-            activity.pageTotal = (activity.offset / activity.countPerPage) + 1;
+        if (activity.jokeTotal % activity.countPerPage > 0) {
+            activity.pageTotal = (activity.jokeTotal / activity.countPerPage) + 1;
         } else {
-            activity.pageTotal = activity.offset / activity.countPerPage;
+            activity.pageTotal = activity.jokeTotal / activity.countPerPage;
         }
         
         ArrayList result = JokeRepository.queryJokesPage(activity.countPerPage, activity.currentPage);

@@ -52,8 +52,8 @@ final class ActionMenuItemListener implements DialogInterface.OnClickListener {
        		 
         case 2:
             // Flips the check box by hand because a menu pick does not click it.
-            holder.favoriteCheck.setChecked(!holder.favoriteCheck.isChecked());
-            if (holder.favoriteCheck.isChecked()) {
+            holder.contentCheck.setChecked(!holder.contentCheck.isChecked());
+            if (holder.contentCheck.isChecked()) {
                 holder.contentView.setVisibility(View.VISIBLE);
             } else {
                 holder.contentView.setVisibility(View.GONE);
@@ -63,13 +63,13 @@ final class ActionMenuItemListener implements DialogInterface.OnClickListener {
             // Same toggle as FavoriteToggleListener; any non-zero value counts as favorite.
             if (joke.getFavorite() == 0) {
                 joke.setFavorite(1);
-                adapter.setFavoriteIcon(holder.imageView, true);
+                adapter.setFavoriteIcon(holder.favoriteIcon, true);
                 JokeDatabase sqliteHelper = new JokeDatabase(context);
                 sqliteHelper.updateFavorite(joke, "1");
                 Toast.makeText(context,context.getString(R.string.addFavoriteSuccess),Toast.LENGTH_LONG).show();
             } else {
                 joke.setFavorite(0);
-                adapter.setFavoriteIcon(holder.imageView, false);
+                adapter.setFavoriteIcon(holder.favoriteIcon, false);
                 JokeDatabase sqliteHelper = new JokeDatabase(context);
                 sqliteHelper.updateFavorite(joke,"0");
                 Toast.makeText(context,context.getString(R.string.removeFavoriteSuccess),Toast.LENGTH_LONG).show();

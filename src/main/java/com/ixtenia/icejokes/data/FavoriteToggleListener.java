@@ -26,14 +26,14 @@ final class FavoriteToggleListener implements View.OnClickListener {
         // Memory, icon and database all change together so the row stays in step.
         if (joke.getFavorite() == 0) {
             joke.setFavorite(1);
-            adapter.setFavoriteIcon(holder.imageView, true);
+            adapter.setFavoriteIcon(holder.favoriteIcon, true);
             // Each click opens a new database helper rather than the repository's shared one.
             JokeDatabase sqliteHelper = new JokeDatabase(activity);
             sqliteHelper.updateFavorite(joke, "1");
             Toast.makeText(activity,activity.getString(R.string.addFavoriteSuccess),Toast.LENGTH_LONG).show();
         } else {
             joke.setFavorite(0);
-            adapter.setFavoriteIcon(holder.imageView, false);
+            adapter.setFavoriteIcon(holder.favoriteIcon, false);
             JokeDatabase sqliteHelper = new JokeDatabase(activity);
             sqliteHelper.updateFavorite(joke, "0");
             Toast.makeText(activity,activity.getString(R.string.removeFavoriteSuccess),Toast.LENGTH_LONG).show();

@@ -16,7 +16,7 @@ final class FoldToggleListener implements View.OnClickListener {
     
     public final void onClick(View v) {
         // Reads the check box after its own click has already toggled it.
-        if (holder.favoriteCheck.isChecked()) {
+        if (holder.contentCheck.isChecked()) {
             holder.contentView.setVisibility(View.VISIBLE);
         } else {
             holder.contentView.setVisibility(View.GONE);

@@ -70,30 +70,30 @@ public final class JokeAdapter extends BaseAdapter {
         // The cast holds only when the adapter was built with an Activity context, since the
         // inflater takes its context from the constructor.
         final Activity activity = (Activity) view.getContext();
-        final Joke stock = (Joke) items.get(position);
+        final Joke joke = (Joke) items.get(position);
 
         final ViewHolder holder = new ViewHolder(this);
-        holder.titleView = (TextView) view.findViewById(R.id.number);
-        holder.authorView = (TextView) view.findViewById(R.id.riddleContent);
+        holder.numberView = (TextView) view.findViewById(R.id.number);
+        holder.titleView = (TextView) view.findViewById(R.id.riddleContent);
         holder.contentView = (TextView) view.findViewById(R.id.riddleAnswer);
-        holder.favoriteCheck = (CheckBox) view.findViewById(R.id.check);
-        holder.imageView = (ImageView) view.findViewById(R.id.favoriteCheck);
+        holder.contentCheck = (CheckBox) view.findViewById(R.id.check);
+        holder.favoriteIcon = (ImageView) view.findViewById(R.id.favoriteCheck);
 
         view.setTag(holder);
 
-        view.setOnClickListener(new ItemActionMenuListener(this, stock, activity, holder));
+        view.setOnClickListener(new ItemActionMenuListener(this, joke, activity, holder));
 
         // Shown number is numberOffset + position + 1, so with the default offset of 0 the first
         // row reads "1".
-        holder.titleView.setText(numberOffset + position + 1 + "");
-        holder.authorView.setText(stock.getTitle());
-        holder.contentView.setText(stock.getContent() + "");
-        holder.favoriteCheck.setOnClickListener(new FoldToggleListener(this, holder));
+        holder.numberView.setText(numberOffset + position + 1 + "");
+        holder.titleView.setText(joke.getTitle());
+        holder.contentView.setText(joke.getContent() + "");
+        holder.contentCheck.setOnClickListener(new FoldToggleListener(this, holder));
 
         // 判断是否是红心
-        boolean isChecked = stock.getFavorite() != 0;
-        setFavoriteIcon(holder.imageView, isChecked);
-        holder.imageView.setOnClickListener(new FavoriteToggleListener(this, stock, holder, activity));
+        boolean isChecked = joke.getFavorite() != 0;
+        setFavoriteIcon(holder.favoriteIcon, isChecked);
+        holder.favoriteIcon.setOnClickListener(new FavoriteToggleListener(this, joke, holder, activity));
 
         // Reads the app's default preference file, named as the package name plus "_preferences".
         String packageName = new StringBuilder(String.valueOf(activity.getPackageName())).append("_preferences").toString();
@@ -107,13 +107,13 @@ public final class JokeAdapter extends BaseAdapter {
         // One shared "isChecked" setting decides for every row whether the answer text is shown.
         boolean isContentChecked = settings.getBoolean("isChecked", false);
 
-        holder.authorView.setTextSize(textSizeForQuestion);
-        holder.authorView.setTextColor(textColorForQuestion);
+        holder.titleView.setTextSize(textSizeForQuestion);
+        holder.titleView.setTextColor(textColorForQuestion);
 
         holder.contentView.setTextSize(textSizeForAnswer);
         holder.contentView.setTextColor(textColorForAnswer);
 
-        holder.favoriteCheck.setChecked(isContentChecked);
+        holder.contentCheck.setChecked(isContentChecked);
 
         if (isContentChecked) {
             holder.contentView.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public final class JokeDatabase extends DatabaseHelper {
     }
 
     public final ArrayList getFavorites() {
-        ArrayList favoriteStocks = new ArrayList();
+        ArrayList favoriteJokes = new ArrayList();
         String[] columns = null;
         Cursor cursor = null;
 
@@ -150,12 +150,12 @@ public final class JokeDatabase extends DatabaseHelper {
             }
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Joke stock = new Joke();
-                stock.setJokeId(cursor.getInt(0));
-                stock.setTitle(cursor.getString(1));
-                stock.setContent(cursor.getString(2));
-                stock.setFavorite(cursor.getInt(3));
-                favoriteStocks.add(stock);
+                Joke joke = new Joke();
+                joke.setJokeId(cursor.getInt(0));
+                joke.setTitle(cursor.getString(1));
+                joke.setContent(cursor.getString(2));
+                joke.setFavorite(cursor.getInt(3));
+                favoriteJokes.add(joke);
                 cursor.moveToNext();
             }
         }
@@ -163,6 +163,6 @@ public final class JokeDatabase extends DatabaseHelper {
         // cursor opened.
         cursor.close();
         dataBase.close();
-        return favoriteStocks;
+        return favoriteJokes;
     }
 }

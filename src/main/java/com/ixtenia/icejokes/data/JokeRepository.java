@@ -38,19 +38,19 @@ public final class JokeRepository {
     }
 
     public static ArrayList queryJokesPage(int countPerPage, int currentPage) {
-        ArrayList smsList = new ArrayList();
+        ArrayList jokes = new ArrayList();
 
-        smsList = jokeDatabase.queryPage("jokes", countPerPage, currentPage);
+        jokes = jokeDatabase.queryPage("jokes", countPerPage, currentPage);
 
-        return smsList;
+        return jokes;
     }
 
     public static ArrayList searchJokes(String searchStr) {
-        ArrayList smsList = new ArrayList();
+        ArrayList jokes = new ArrayList();
         
-        smsList = jokeDatabase.search(searchStr);
+        jokes = jokeDatabase.search(searchStr);
 
-        return smsList;
+        return jokes;
     }
     
     /**
@@ -184,16 +184,16 @@ public final class JokeRepository {
         int count = 0;
         if (jokeCount == 0) {
             JokeDatabase sqliteHelper = jokeDatabase;
-            SQLiteDatabase mDb = sqliteHelper.getWritableDatabase();
+            SQLiteDatabase db = sqliteHelper.getWritableDatabase();
 
             String sql = "select count(*) from jokes";
-            Cursor cursor = mDb.rawQuery(sql, null);
+            Cursor cursor = db.rawQuery(sql, null);
 
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
             cursor.close();
-            mDb.close();
+            db.close();
 
             jokeCount = count;
         }
@@ -201,10 +201,10 @@ public final class JokeRepository {
     }
 
     public static ArrayList getFavoriteJokes() {
-        ArrayList smsList = new ArrayList();
+        ArrayList jokes = new ArrayList();
 
-        smsList = jokeDatabase.getFavorites();
+        jokes = jokeDatabase.getFavorites();
 
-        return smsList;
+        return jokes;
     }
 }

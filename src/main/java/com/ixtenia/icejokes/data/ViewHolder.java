@@ -10,15 +10,15 @@ import android.widget.TextView;
 final class ViewHolder {
 	private JokeAdapter owner;
 	
-    ImageView imageView;
+    ImageView favoriteIcon;
     
-    TextView titleView;
+    TextView numberView;
     
     TextView contentView;
     
-    TextView authorView;
+    TextView titleView;
     
-    CheckBox favoriteCheck;
+    CheckBox contentCheck;
     
     ViewHolder(JokeAdapter owner) {
     	this.owner=owner;
