@@ -23,8 +23,8 @@ final class ColorPickerView extends View {
 	private Paint barPaint; // 颜色渐变条的画笔
     
     // 在两个颜色分量之间按比例插值
-    static private int interpolateColor(int i, int j, float f) {
-        return i + Math.round(f * (float)(j - i));
+    static private int interpolateColor(int from, int to, float fraction) {
+        return from + Math.round(fraction * (to - from));
     }
 
 	public final int getColor()
@@ -33,7 +33,7 @@ final class ColorPickerView extends View {
 	}
 
     protected final void onDraw(Canvas canvas) {
-        float f = (float)100 - borderPaint.getStrokeWidth() * 0.5F;
+        float radius = 100 - borderPaint.getStrokeWidth() * 0.5F;
         canvas.translate(100, 100);
         int color = centerPaint.getColor();
 		if (gradientDirty)
@@ -42,7 +42,7 @@ final class ColorPickerView extends View {
 			barPaint.setShader(new LinearGradient(-100, 0, 100, 0,
 					gradientColors, null, Shader.TileMode.CLAMP));
 		}
-        canvas.drawOval(new RectF(-f, -f, f, f), borderPaint);
+        canvas.drawOval(new RectF(-radius, -radius, radius, radius), borderPaint);
         canvas.drawCircle(0, 0, 30, centerPaint);
 		canvas.drawRect(new RectF(-100, 130, 100, 110), barPaint);
         if (centerPressed)
@@ -59,15 +59,15 @@ final class ColorPickerView extends View {
         gradientDirty = true;
     }
 
-    protected final void onMeasure(int i, int j) {
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(200, 250);
     }
 
-    public final boolean onTouchEvent(MotionEvent motionevent) {
-        float f = motionevent.getX() - 100;
-        float f1 = motionevent.getY() - 100;
-		boolean centerSelected = (Math.sqrt(f * f + f1 * f1) <= 30D);
-        switch (motionevent.getAction()) {
+    public final boolean onTouchEvent(MotionEvent event) {
+        float x = event.getX() - 100;
+        float y = event.getY() - 100;
+		boolean centerSelected = (Math.sqrt(x * x + y * y) <= 30D);
+        switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				centerPressed = centerSelected;
 				if (centerSelected)
@@ -85,58 +85,56 @@ final class ColorPickerView extends View {
 						centerActive = centerSelected;
 						invalidate();
 					}
-				} else if (f <= 100 & f >= -100 & f1 <= 130 & f1 >= 110) { // 选择颜色渐变条
-					int i4, j4;
+				} else if (x <= 100 & x >= -100 & y <= 130 & y >= 110) { // 选择颜色渐变条
+					int startColor, endColor;
 					float wide;
-					if (f < 0){ // left side
-						i4 = gradientColors[0];
-						j4 = gradientColors[1];
-						wide = f + 100F;
+					if (x < 0){ // left side
+						startColor = gradientColors[0];
+						endColor = gradientColors[1];
+						wide = x + 100F;
 					} else { // right side
-						i4 = gradientColors[1];
-						j4 = gradientColors[2];
-						wide = f;
+						startColor = gradientColors[1];
+						endColor = gradientColors[2];
+						wide = x;
 					}
 					wide /= 100.0F;
-					int i5 = interpolateColor(Color.alpha(i4), Color.alpha(j4), wide);
-					int j5 = interpolateColor(Color.red(i4), Color.red(j4), wide);
-					int k5 = interpolateColor(Color.green(i4), Color.green(j4), wide);
-					int l5 = interpolateColor(Color.blue(i4), Color.blue(j4), wide);
-					centerPaint.setColor(Color.argb(i5, j5, k5, l5));
+					int alpha = interpolateColor(Color.alpha(startColor), Color.alpha(endColor), wide);
+					int red = interpolateColor(Color.red(startColor), Color.red(endColor), wide);
+					int green = interpolateColor(Color.green(startColor), Color.green(endColor), wide);
+					int blue = interpolateColor(Color.blue(startColor), Color.blue(endColor), wide);
+					centerPaint.setColor(Color.argb(alpha, red, green, blue));
 					gradientDirty = false;
 	                invalidate();
 				} else { // 选择彩色圆圈
-	                float f2 = (float)Math.atan2(f1, f);
-	                float f3 = f2 / 6.283185F;
-	                if (f3 < 0.0F)
-	                    f3++;
-	                Paint paint1 = centerPaint;
-	                int ai[] = hueColors;
-	                int i2;
-	                if (f3 <= 0.0F)
+	                float angle = (float)Math.atan2(y, x);
+	                float unit = angle / 6.283185F;
+	                if (unit < 0.0F)
+	                    unit++;
+	                int color;
+	                if (unit <= 0.0F)
 	                {
-	                    i2 = ai[0];
+	                    color = hueColors[0];
 	                } else
 	                {
-	                    int j2 = ai.length;
-	                    if (f3 >= 1.0F)
+	                    int count = hueColors.length;
+	                    if (unit >= 1.0F)
 	                    {
-	                        i2 = ai[j2 - 1];
+	                        color = hueColors[count - 1];
 	                    } else
 	                    {
-	                        f3 *= j2 - 1;
-	                        int k2 = (int)f3;
-	                        f3 -= k2;
-	                        int l2 = ai[k2];
-	                        int i3 = ai[k2 + 1];
-	                        int j3 = interpolateColor(Color.alpha(l2), Color.alpha(i3), f3);
-	                        int k3 = interpolateColor(Color.red(l2), Color.red(i3), f3);
-	                        int l3 = interpolateColor(Color.green(l2), Color.green(i3), f3);
-	                        int i4 = interpolateColor(Color.blue(l2), Color.blue(i3), f3);
-	                        i2 = Color.argb(j3, k3, l3, i4);
+	                        unit *= count - 1;
+	                        int index = (int)unit;
+	                        unit -= index;
+	                        int startColor = hueColors[index];
+	                        int endColor = hueColors[index + 1];
+	                        int alpha = interpolateColor(Color.alpha(startColor), Color.alpha(endColor), unit);
+	                        int red = interpolateColor(Color.red(startColor), Color.red(endColor), unit);
+	                        int green = interpolateColor(Color.green(startColor), Color.green(endColor), unit);
+	                        int blue = interpolateColor(Color.blue(startColor), Color.blue(endColor), unit);
+	                        color = Color.argb(alpha, red, green, blue);
 	                    }
 	                }
-	                paint1.setColor(i2);
+	                centerPaint.setColor(color);
 	                invalidate();
 				}
                 break;
@@ -156,25 +154,25 @@ final class ColorPickerView extends View {
         return true;
     }
 
-    ColorPickerView(Context context, OnColorChangedListener onColorChangedListener, int i) {
+    ColorPickerView(Context context, OnColorChangedListener onColorChangedListener, int color) {
     	super(context);
         listener = onColorChangedListener;
-        hueColors = (new int[] {
+        hueColors = new int[] {
         	        Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN,
         	        Color.YELLOW, Color.RED
-        });
+        };
         SweepGradient sweepShader = new SweepGradient(0, 0, hueColors, null);
-        borderPaint = new Paint(1);
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setShader(sweepShader);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(55F);
-        centerPaint = new Paint(1);
-        centerPaint.setColor(i);
+        centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        centerPaint.setColor(color);
         centerPaint.setStrokeWidth(5F);
         gradientColors = new int[] {
-        	        Color.BLACK, i, Color.WHITE
+        	        Color.BLACK, color, Color.WHITE
         };
-		barPaint = new Paint(1);
+		barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		barPaint.setStrokeWidth(10F);
 		gradientDirty = true;
     }
