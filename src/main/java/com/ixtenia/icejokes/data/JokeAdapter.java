@@ -96,13 +96,13 @@ public final class JokeAdapter extends BaseAdapter {
         holder.favoriteIcon.setOnClickListener(new FavoriteToggleListener(this, joke, holder, activity));
 
         // Reads the app's default preference file, named as the package name plus "_preferences".
-        String packageName = new StringBuilder(String.valueOf(activity.getPackageName())).append("_preferences").toString();
+        String packageName = activity.getPackageName() + "_preferences";
 
         SharedPreferences settings = activity.getSharedPreferences(packageName, Context.MODE_PRIVATE);
         // Sizes are stored as strings; a non-numeric value throws NumberFormatException here.
-        int textSizeForQuestion = Integer.valueOf(settings.getString("textSizeForQuestion", "18")).intValue();
+        int textSizeForQuestion = Integer.valueOf(settings.getString("textSizeForQuestion", "18"));
         int textColorForQuestion = settings.getInt("textColorForQuestion", -2627375);
-        int textSizeForAnswer = Integer.valueOf(settings.getString("textSizeForAnswer", "14")).intValue();
+        int textSizeForAnswer = Integer.valueOf(settings.getString("textSizeForAnswer", "14"));
         int textColorForAnswer = settings.getInt("textColorForAnswer", -4849818);
         // One shared "isChecked" setting decides for every row whether the answer text is shown.
         boolean isContentChecked = settings.getBoolean("isChecked", false);

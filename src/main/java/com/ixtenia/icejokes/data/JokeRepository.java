@@ -170,7 +170,7 @@ public final class JokeRepository {
         }
 
         long milliseconds = System.currentTimeMillis();
-        Random rand = new Random(Long.valueOf(milliseconds));
+        Random rand = new Random(milliseconds);
 
         int itemId = rand.nextInt(jokeCount) + 1;
 

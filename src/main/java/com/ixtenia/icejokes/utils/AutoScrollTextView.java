@@ -92,7 +92,7 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
             super.onRestoreInstanceState(parcelable);
         } else {
             AutoScrollTextView.SavedState savedState = (SavedState) parcelable;
-            super.onRestoreInstanceState(((SavedState) parcelable).getSuperState());
+            super.onRestoreInstanceState(savedState.getSuperState());
             this.scrollOffset = savedState.scrollOffset;
             this.scrolling = savedState.scrolling;
         }

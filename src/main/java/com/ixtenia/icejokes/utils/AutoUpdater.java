@@ -64,16 +64,16 @@ public final class AutoUpdater {
         Context context = updater.activity;
         String apkFilePath = file.getAbsolutePath();
         PackageManager packagemanager = context.getPackageManager();
-        PackageInfo packageinfo = packagemanager.getPackageArchiveInfo(apkFilePath, 1);
+        PackageInfo packageinfo = packagemanager.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES);
         int newVersionCode = packageinfo == null ? 0 : packageinfo.versionCode;
         boolean samePackage = packageinfo != null && updater.packageName.equals(packageinfo.packageName);
         if(samePackage && newVersionCode > updater.versionCode){
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             String apkFileName = file.getName();
-            String apkFileSuffix = apkFileName.substring(apkFileName.lastIndexOf(46) + 1, apkFileName.length()).toLowerCase();
-            String apkMIMEType = ((String) (""));
+            String apkFileSuffix = apkFileName.substring(apkFileName.lastIndexOf('.') + 1, apkFileName.length()).toLowerCase();
+            String apkMIMEType = "";
             if(apkFileSuffix.equals("m4a") || apkFileSuffix.equals("mp3") || apkFileSuffix.equals("mid") || apkFileSuffix.equals("xmf") || apkFileSuffix.equals("ogg") || apkFileSuffix.equals("wav"))
                 apkMIMEType = "audio";
             else
@@ -88,7 +88,7 @@ public final class AutoUpdater {
                         else
                             apkMIMEType = "*";
             if(!apkFileSuffix.equals("apk"))
-                apkMIMEType = (new StringBuilder(String.valueOf(apkMIMEType))).append("/*").toString();
+                apkMIMEType = apkMIMEType + "/*";
             intent.setDataAndType(Uri.fromFile(file), apkMIMEType);
             updater.activity.startActivity(intent);
         } 
@@ -145,7 +145,7 @@ public final class AutoUpdater {
     {
         try
         {
-            ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
+            ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
             if(networkinfo != null && networkinfo.isConnected())
                 return true;
@@ -159,6 +159,6 @@ public final class AutoUpdater {
 
     public final void showUpdateDialog()
     {
-        (new android.app.AlertDialog.Builder(activity)).setTitle(this.activity.getString(R.string.updateDialogTitle)).setMessage(this.activity.getString(R.string.checkNewVersion)).setPositiveButton(this.activity.getString(R.string.ok), new UpdateClickListener(this)).setNegativeButton(this.activity.getString(R.string.cancel), new CancelClickListener(this)).show();
+        new AlertDialog.Builder(activity).setTitle(this.activity.getString(R.string.updateDialogTitle)).setMessage(this.activity.getString(R.string.checkNewVersion)).setPositiveButton(this.activity.getString(R.string.ok), new UpdateClickListener(this)).setNegativeButton(this.activity.getString(R.string.cancel), new CancelClickListener(this)).show();
     }
 }

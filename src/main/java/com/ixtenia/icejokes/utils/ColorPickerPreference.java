@@ -40,7 +40,7 @@ public class ColorPickerPreference extends DialogPreference {
         TextView titleView = (TextView) preferenceView.findViewById(R.id.title);
         titleView.setText(getTitle());
 
-        summaryView = ((TextView) preferenceView.findViewById(R.id.summary));
+        summaryView = (TextView) preferenceView.findViewById(R.id.summary);
         summaryView.setText(getSummary());
 
         SharedPreferences settings = getPreferenceManager().getSharedPreferences();
@@ -65,7 +65,7 @@ public class ColorPickerPreference extends DialogPreference {
             editor.commit();
 
             // The listener is told only after saving, so its return value cannot veto the change.
-            callChangeListener(new Integer(pendingColor));
+            callChangeListener(pendingColor);
         }
     }
 

@@ -2,8 +2,10 @@ package com.ixtenia.icejokes.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Environment;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 
@@ -43,23 +45,23 @@ public final class ContentUtils {
         indexOfMoreAboutUS = content.indexOf(moreAboutText);
 
         if (indexOfAppName != -1) {
-          ss.setSpan(new ForegroundColorSpan(-65536), indexOfAppName, indexOfAppName + appNameText.length(), 33);
+          ss.setSpan(new ForegroundColorSpan(Color.RED), indexOfAppName, indexOfAppName + appNameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (indexOfFree != -1) {
-          ss.setSpan(new ForegroundColorSpan(-65536), indexOfFree, indexOfFree + freeText.length(), 33);
+          ss.setSpan(new ForegroundColorSpan(Color.RED), indexOfFree, indexOfFree + freeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (indexOfSupporterUS != -1) {
-          ss.setSpan(new ForegroundColorSpan(-16711936), indexOfSupporterUS, indexOfSupporterUS + supporterUSText.length(), 33);
+          ss.setSpan(new ForegroundColorSpan(Color.GREEN), indexOfSupporterUS, indexOfSupporterUS + supporterUSText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (indexOfEmail != -1) {
-          ss.setSpan(new URLSpan("mailto:" + emailText), indexOfEmail, indexOfEmail + emailText.length(), 33);
+          ss.setSpan(new URLSpan("mailto:" + emailText), indexOfEmail, indexOfEmail + emailText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (indexOfMoreAboutUS != -1) {
-          ss.setSpan(new URLSpan(moreAboutText), indexOfMoreAboutUS, indexOfMoreAboutUS + moreAboutText.length(), 33);
+          ss.setSpan(new URLSpan(moreAboutText), indexOfMoreAboutUS, indexOfMoreAboutUS + moreAboutText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }
@@ -97,7 +99,6 @@ public final class ContentUtils {
 
     public static String getDatabaseDir(Context context) {
         String databaseDir = null;
-        context.getPackageName();
         String sdcardStatus = Environment.getExternalStorageState();
         if (sdcardStatus.equals(Environment.MEDIA_MOUNTED)) {
             String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -1,5 +1,5 @@
 package com.ixtenia.icejokes.utils;
 
-public abstract interface OnColorChangedListener {
-    public abstract void onColorChanged(int color);
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
 }

@@ -10,23 +10,14 @@ final class UpdateTask extends AsyncTask
 {
     private AutoUpdater updater = null;
     
-    UpdateTask(AutoUpdater updater1)
+    UpdateTask(AutoUpdater updater)
     {
-        this(updater1, (byte)0);
+        this.updater = updater;
     }
 
-    private UpdateTask(AutoUpdater updater1, byte byte0)
-    {
-        super();
-        this.updater = updater1;
-    }
-
-    protected final Object doInBackground(Object aobj[]){
-        AutoUpdater autoupdater = this.updater;
-        String s = this.updater.downloadUrl;
+    protected final Object doInBackground(Object params[]){
         try{
-            UpdateRunnable updaterunnable = new UpdateRunnable(autoupdater, s);
-            Thread thread = new Thread(updaterunnable);
+            Thread thread = new Thread(new UpdateRunnable(updater, updater.downloadUrl));
             thread.start();
             // The apk file is read in onPostExecute, so the download must have ended first.
             thread.join();
@@ -36,7 +27,7 @@ final class UpdateTask extends AsyncTask
         return "";
     }
 
-    public final void onPostExecute(Object obj){
+    public final void onPostExecute(Object result){
         MainActivity.recommendView.setVisibility(View.VISIBLE);
         MainActivity.loadingLayout.setVisibility(View.GONE);
         MainActivity.loadingText.setText(this.updater.activity.getString(R.string.loadingDataInfo));
