@@ -17,14 +17,14 @@ final class DetailSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             System.out.println("user clicked!");
             
-            activity.currentPage=Math.max(1, seekBar.getProgress());
+            DetailActivity.currentPage=Math.max(1, seekBar.getProgress());
             
-            activity.loadPage(activity.currentPage);
+            activity.loadPage(DetailActivity.currentPage);
         } else {
             System.out.println("system clicked!");
         }
         
-        activity.pageInfo.setText("第"+activity.currentPage+"/"+activity.pageCount+"个");
+        activity.pageInfo.setText("第"+DetailActivity.currentPage+"/"+DetailActivity.pageCount+"个");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

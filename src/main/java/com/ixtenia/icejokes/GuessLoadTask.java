@@ -27,12 +27,12 @@ final class GuessLoadTask extends AsyncTask {
             activity.pageTotal = activity.jokeTotal / activity.countPerPage;
         }
         
-        ArrayList result = JokeRepository.queryJokesPage(activity.countPerPage, activity.currentPage);
+        ArrayList result = JokeRepository.queryJokesPage(activity.countPerPage, GuessActivity.currentPage);
         
         activity.adapter = new JokeAdapter(activity, result);
         // First shown number is (page - 1) * countPerPage, e.g. page 2 at 10 per page starts at
         // 10.
-        activity.adapter.numberOffset = (activity.currentPage - 1) * activity.countPerPage;
+        activity.adapter.numberOffset = (GuessActivity.currentPage - 1) * activity.countPerPage;
         
         String status = "";
         

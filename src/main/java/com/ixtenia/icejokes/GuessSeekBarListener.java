@@ -21,11 +21,11 @@ final class GuessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser && activity.adapter != null) {
             System.out.println("user clicked!");
             
-            activity.currentPage=Math.max(1, seekBar.getProgress());
+            GuessActivity.currentPage=Math.max(1, seekBar.getProgress());
             // Numbering starts one page back, e.g. page 3 at 10 per page numbers items from 20.
             activity.adapter.numberOffset = (GuessActivity.currentPage - 1) * activity.countPerPage;
             // Runs the page query on the UI thread during the drag.
-            ArrayList result = JokeRepository.queryJokesPage(activity.countPerPage, activity.currentPage);
+            ArrayList result = JokeRepository.queryJokesPage(activity.countPerPage, GuessActivity.currentPage);
             
             activity.adapter.setItems(result);
             activity.adapter.notifyDataSetChanged();
