@@ -8,6 +8,9 @@ import android.text.method.LinkMovementMethod;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtenia.icejokes.utils.AdBanner;
+import com.ixtenia.icejokes.utils.ContentUtils;
+
 public class AboutActivity extends BaseActivity {
 
 	private TextView aboutContent;
@@ -23,7 +26,7 @@ public class AboutActivity extends BaseActivity {
 		// 获取内容显示控件
 		aboutContent = (TextView) findViewById(R.id.about_content);
 		// 加载内容
-		SpannableString ss = com.ixtenia.icejokes.utils.ContentUtils
+		SpannableString ss = ContentUtils
 				.buildAboutText(this,
 						this.getResources().openRawResource(R.raw.readme));
 		// The about text is built as a SpannableString so that any link spans survive setText.
@@ -40,6 +43,6 @@ public class AboutActivity extends BaseActivity {
 		aboutContent.setTextSize(textSize);
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.aboutADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 	}
 }

@@ -12,6 +12,9 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixtenia.icejokes.utils.AutoUpdater;
+import com.ixtenia.icejokes.utils.ContentUtils;
+
 public class BaseActivity extends Activity {
 
 	@Override
@@ -85,7 +88,7 @@ public class BaseActivity extends Activity {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setIcon(android.R.drawable.ic_dialog_info);
 			builder.setTitle(R.string.aboutDialogTitle);
-			builder.setMessage(com.ixtenia.icejokes.utils.ContentUtils
+			builder.setMessage(ContentUtils
 					.buildAboutText(this, this.getResources().openRawResource(
 							R.raw.readme)));
 			builder.setPositiveButton(R.string.close, new NoOpClickListener(
@@ -101,9 +104,9 @@ public class BaseActivity extends Activity {
 			messageText.setMovementMethod(LinkMovementMethod.getInstance());
 			return true;
 		case R.id.checkVesion:
-			com.ixtenia.icejokes.utils.AutoUpdater autoUpdater = new com.ixtenia.icejokes.utils.AutoUpdater(this);
+			AutoUpdater autoUpdater = new AutoUpdater(this);
 			// 检查网络是否可用
-			if (!com.ixtenia.icejokes.utils.AutoUpdater.isNetworkAvailable(autoUpdater.activity)) {
+			if (!AutoUpdater.isNetworkAvailable(autoUpdater.activity)) {
 				Toast.makeText(autoUpdater.activity, "请检查网络是否可用！",
 						Toast.LENGTH_LONG).show();
 			} else {

@@ -13,6 +13,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixtenia.icejokes.data.Joke;
+import com.ixtenia.icejokes.data.JokeRepository;
+import com.ixtenia.icejokes.utils.AdBanner;
+
 public class DetailActivity extends BaseActivity{
 	private Button backButton;
 	private Button favoriteButton;
@@ -28,10 +32,10 @@ public class DetailActivity extends BaseActivity{
 	 */
 	static int pageCount = 0;
 	static int currentPage;
-	com.ixtenia.icejokes.data.Joke currentItem;
+	Joke currentItem;
 	TextView pageInfo;
 
-	final void updateFavoriteIcon(com.ixtenia.icejokes.data.Joke item){
+	final void updateFavoriteIcon(Joke item){
 		if(item.getFavorite()!=0){
 			favoriteButton.setBackgroundResource(R.drawable.favorite);
 		}else{
@@ -50,7 +54,7 @@ public class DetailActivity extends BaseActivity{
 	/**
 	 * 通过短信发送笑话内容
 	 */
-	static void shareJoke(DetailActivity activity, com.ixtenia.icejokes.data.Joke item){
+	static void shareJoke(DetailActivity activity, Joke item){
 		Uri uri = Uri.parse("smsto:");
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", activity.getString(R.string.smsContent, item.getContent()));
@@ -61,7 +65,7 @@ public class DetailActivity extends BaseActivity{
 		// The page number is used directly as the joke id, which assumes ids run from 1 to
 		// pageCount without gaps.
 		String id = String.valueOf(currentPage);
-		currentItem = com.ixtenia.icejokes.data.JokeRepository.findJokeById(id);
+		currentItem = JokeRepository.findJokeById(id);
 		favoriteState = currentItem.getFavorite();
 		titleView.setText(currentItem.getTitle());
 		contentView.setText(currentItem.getContent());
@@ -122,9 +126,9 @@ public class DetailActivity extends BaseActivity{
 		sendSmsButton.setOnClickListener(pageButtonListener);
 		
 		LinearLayout adLayout = (LinearLayout)findViewById(R.id.detailADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 		// 获取数据总页数
-		pageCount = com.ixtenia.icejokes.data.JokeRepository.countJokes();
+		pageCount = JokeRepository.countJokes();
 		// 初始化当前页码
 		Bundle bundle = this.getIntent().getExtras();
 		// The extras are assumed present; a missing Bundle causes a NullPointerException here.

@@ -13,17 +13,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixtenia.icejokes.data.JokeAdapter;
+import com.ixtenia.icejokes.data.JokeRepository;
+import com.ixtenia.icejokes.utils.AdBanner;
+
 /**
  * 猜谜语界面将显示所有笑话的字表。
  * 
  */
 public class GuessActivity extends BaseActivity {
 
-	com.ixtenia.icejokes.data.JokeAdapter adapter;
+	JokeAdapter adapter;
 	private ImageButton forwardButton, backwardButton;
 	public SeekBar pageSeekBar;
 	TextView pageInfo;
-	private com.ixtenia.icejokes.data.JokeRepository repository;
+	private JokeRepository repository;
 
 	/**
 	 * Default page size, which matches the "15" fallback used when the preference is read.
@@ -69,7 +73,7 @@ public class GuessActivity extends BaseActivity {
 					Toast.LENGTH_LONG).show();
 		} else {
 			currentPage--;
-			new GuessLoadTask(activity).execute(new com.ixtenia.icejokes.data.JokeAdapter[]{});
+			new GuessLoadTask(activity).execute();
 		}
 	}
 
@@ -82,7 +86,7 @@ public class GuessActivity extends BaseActivity {
 					Toast.LENGTH_LONG).show();
 		} else {
 			currentPage++;
-			new GuessLoadTask(activity).execute(new com.ixtenia.icejokes.data.JokeAdapter[]{});
+			new GuessLoadTask(activity).execute();
 		}
 	}
 
@@ -94,7 +98,7 @@ public class GuessActivity extends BaseActivity {
 			// Falls back to page 1 when the result carries no jumpToPage extra.
 			int id = data.getExtras().getInt("jumpToPage", 1);
 			currentPage = id;
-			new GuessLoadTask(this).execute(new com.ixtenia.icejokes.data.JokeAdapter[]{});
+			new GuessLoadTask(this).execute();
 			break;
 		default:
 			break;
@@ -103,7 +107,7 @@ public class GuessActivity extends BaseActivity {
 
 	public GuessActivity() {
 		// The repository gets the activity as its context before onCreate has run.
-		repository = new com.ixtenia.icejokes.data.JokeRepository(this);
+		repository = new JokeRepository(this);
 	}
 
 	@Override
@@ -125,7 +129,7 @@ public class GuessActivity extends BaseActivity {
 		riddleList.setOnItemClickListener(new GuessItemClickListener(this));
 		
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.guessADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 		
 		backwardButton = (ImageButton) this.findViewById(R.id.backwardButton);
 		forwardButton = (ImageButton) this.findViewById(R.id.forwardButton);
@@ -151,7 +155,7 @@ public class GuessActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// The list is reloaded on every resume, including the first one after onCreate.
-		new GuessLoadTask(this).execute(new com.ixtenia.icejokes.data.JokeAdapter[]{});
+		new GuessLoadTask(this).execute();
 	}
 
 }

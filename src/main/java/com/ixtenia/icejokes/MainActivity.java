@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.ixtenia.icejokes.data.Joke;
+import com.ixtenia.icejokes.data.JokeRepository;
 import com.ixtenia.icejokes.utils.AutoScrollTextView;
 
 public class MainActivity extends TabActivity {
@@ -25,7 +27,7 @@ public class MainActivity extends TabActivity {
 	public static LinearLayout loadingLayout;
 
 	public static TextView loadingText;
-	com.ixtenia.icejokes.data.Joke dailyItem;
+	Joke dailyItem;
 
 	// 显示每日推荐对话框
 	static void showDailyRecommendation(MainActivity activity, Context context) {
@@ -63,7 +65,7 @@ public class MainActivity extends TabActivity {
 		recommendView = (AutoScrollTextView) findViewById(R.id.recommendFriend);
 
 		// The joke is kept in a field because the click dialog shows this same joke again later.
-		dailyItem = com.ixtenia.icejokes.data.JokeRepository.randomJoke();
+		dailyItem = JokeRepository.randomJoke();
 
 		recommendView.setText(getString(R.string.dailyRecommended)
 				+ dailyItem.getContent());

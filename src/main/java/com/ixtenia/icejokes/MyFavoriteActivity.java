@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtenia.icejokes.data.JokeRepository;
+import com.ixtenia.icejokes.utils.AdBanner;
+
 public class MyFavoriteActivity extends BaseActivity {
 
 	ListView favoriteList;
@@ -16,10 +19,10 @@ public class MyFavoriteActivity extends BaseActivity {
 	private LinearLayout topLayout;
 	private EditText searchEdit;
 
-	private com.ixtenia.icejokes.data.JokeRepository repository;
+	private JokeRepository repository;
 
 	public MyFavoriteActivity() {
-		repository = new com.ixtenia.icejokes.data.JokeRepository(this);
+		repository = new JokeRepository(this);
 	}
 
 	@Override
@@ -38,7 +41,7 @@ public class MyFavoriteActivity extends BaseActivity {
 		// An empty query string is passed to the task.
 		task.execute(new String[] { "" });
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.queryADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 	}
 
 	@Override

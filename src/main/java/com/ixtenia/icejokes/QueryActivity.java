@@ -8,15 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtenia.icejokes.data.JokeRepository;
+import com.ixtenia.icejokes.utils.AdBanner;
+
 public class QueryActivity extends BaseActivity {
 	EditText searchEdit;
 	private ImageView searchButton;
 	ListView queryList;
 	TextView emptyView;
-	private com.ixtenia.icejokes.data.JokeRepository repository;
+	private JokeRepository repository;
 
 	public QueryActivity() {
-		repository = new com.ixtenia.icejokes.data.JokeRepository(this);
+		repository = new JokeRepository(this);
 	}
 
 	@Override
@@ -30,6 +33,6 @@ public class QueryActivity extends BaseActivity {
 		searchButton = (ImageView) findViewById(R.id.serch);
 		searchButton.setOnClickListener(new QueryClickListener(this));
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.queryADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 	}
 }

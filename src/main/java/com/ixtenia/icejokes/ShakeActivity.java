@@ -18,6 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixtenia.icejokes.data.Joke;
+import com.ixtenia.icejokes.data.JokeDatabase;
+import com.ixtenia.icejokes.data.JokeRepository;
+import com.ixtenia.icejokes.utils.AdBanner;
+
 public class ShakeActivity extends BaseActivity implements SensorEventListener,
 		View.OnClickListener {
 
@@ -28,7 +33,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 	private Button moreButton, shareButton;
 	private ImageView favoriteCheck;
 	private SharedPreferences preferences;
-	private com.ixtenia.icejokes.data.Joke currentItem;
+	private Joke currentItem;
 
 	/**
 	 * 通过短信分享当前笑话
@@ -44,7 +49,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 		startActivity(intent);
 	}
 
-	private void updateFavoriteIcon(com.ixtenia.icejokes.data.Joke item) {
+	private void updateFavoriteIcon(Joke item) {
 		if (item.getFavorite() != 0) {
 			favoriteCheck.setBackgroundResource(R.drawable.favorite);
 		} else {
@@ -58,7 +63,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 	}
 
 	private synchronized void refreshItem() {
-		currentItem = com.ixtenia.icejokes.data.JokeRepository
+		currentItem = JokeRepository
 				.randomJokeByTime();
 		this.questionView.setText(currentItem.getTitle());
 		this.answerView.setText(currentItem.getContent());
@@ -73,7 +78,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 		if (this.currentItem.getFavorite() != 0) {
 			this.currentItem.setFavorite(0);
 			updateFavoriteIcon(currentItem);
-			com.ixtenia.icejokes.data.JokeDatabase database = new com.ixtenia.icejokes.data.JokeDatabase(
+			JokeDatabase database = new JokeDatabase(
 					this);
 			database.updateFavorite(currentItem, "0");
 			Toast.makeText(this, getString(R.string.removeFavoriteSuccess),
@@ -81,7 +86,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 		} else {
 			this.currentItem.setFavorite(1);
 			updateFavoriteIcon(currentItem);
-			com.ixtenia.icejokes.data.JokeDatabase database = new com.ixtenia.icejokes.data.JokeDatabase(
+			JokeDatabase database = new JokeDatabase(
 					this);
 			database.updateFavorite(currentItem, "1");
 			Toast.makeText(this, getString(R.string.addFavoriteSuccess),
@@ -141,9 +146,9 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 		favoriteCheck.setOnClickListener(this);
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.shakeADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 		
-		currentItem = com.ixtenia.icejokes.data.JokeRepository
+		currentItem = JokeRepository
 				.randomJokeByTime();
 		this.questionView.setText(currentItem.getTitle());
 		this.answerView.setText(currentItem.getContent());
@@ -178,7 +183,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
 					|| Math.abs(values[2]) > 14) {
 				// This handler is not synchronized and sets currentItem directly, like refreshItem
 				// does.
-				currentItem = com.ixtenia.icejokes.data.JokeRepository
+				currentItem = JokeRepository
 						.randomJokeByTime();
 				this.questionView.setText(currentItem.getTitle());
 				this.answerView.setText(currentItem.getContent());

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.ixtenia.icejokes.utils.AdBanner;
+
 public class WelcomeActivity extends Activity {
 
 	private ProgressBar loadProgress;
@@ -22,7 +24,7 @@ public class WelcomeActivity extends Activity {
 		loadProgress.setVisibility(View.VISIBLE);
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.welcomeADLayout);
-		com.ixtenia.icejokes.utils.AdBanner.addAdBanner(this, adLayout);
+		AdBanner.addAdBanner(this, adLayout);
 
 		// WelcomeThread takes the activity and continues the startup work off the UI thread.
 		WelcomeThread welcomeThread = new WelcomeThread(this);
